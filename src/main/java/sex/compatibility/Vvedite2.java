@@ -192,7 +192,7 @@ public class Vvedite2 extends Activity implements OnClickListener  {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Each session opened here is closed by onEndSession in onStop.
+		// Each session opened here is closed in onStop.
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 		EasyTracker.getInstance(this).activityStart(this);
 	}
@@ -308,8 +308,7 @@ public class Vvedite2 extends Activity implements OnClickListener  {
 			
 			Context context = getApplicationContext();
 			CharSequence text = getString(R.string.datarojdeniya);
-			// Toast.makeText is documented to take LENGTH_SHORT or LENGTH_LONG as its duration.
-			int duration = 10;
+			int duration = Toast.LENGTH_LONG;
 
 			Toast toast = Toast.makeText(context, text, duration);
 			toast.setGravity(Gravity.CENTER,  0, 0);
@@ -543,15 +542,15 @@ public class Vvedite2 extends Activity implements OnClickListener  {
 		 @Override
 			public void onStop() {
 				super.onStop();
-		       // Ends the session opened in onStart.
+		       // Ends the sessions opened in onStart.
 		       FlurryAgent.onEndSession(this);
+		       EasyTracker.getInstance(this).activityStop(this);
 		    }
 			
 			@Override
 			protected void onDestroy() {
 				super.onDestroy();
 				
-				EasyTracker.getInstance(this).activityStop(this);
 
 		}
 
