@@ -59,18 +59,18 @@ public class Vvedite2 extends Activity implements OnClickListener  {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.vvedite2);
 		
-		button1 = (Button) findViewById(R.id.button1);
+		button1 = findViewById(R.id.button1);
 		button1.setOnClickListener(this);
-		button11 = (Button) findViewById(R.id.button11);
+		button11 = findViewById(R.id.button11);
 		button11.setOnClickListener(this);
 		
 		
-		banner_love_en =(ImageButton) findViewById(R.id.banner_love_en);
-		banner_love_ru =(ImageButton) findViewById(R.id.banner_love_ru);		
-		banner_wtrafi_ru =(ImageButton) findViewById(R.id.banner_wtrafi_ru);
-		bannerbig_test_anti_gai =(ImageButton) findViewById(R.id.bannerbig_test_anti_gai);
-		banner_king_ru =(ImageButton) findViewById(R.id.banner_king_ru);
-		banner_king_en =(ImageButton) findViewById(R.id.banner_king_en);
+		banner_love_en = findViewById(R.id.banner_love_en);
+		banner_love_ru = findViewById(R.id.banner_love_ru);		
+		banner_wtrafi_ru = findViewById(R.id.banner_wtrafi_ru);
+		bannerbig_test_anti_gai = findViewById(R.id.bannerbig_test_anti_gai);
+		banner_king_ru = findViewById(R.id.banner_king_ru);
+		banner_king_en = findViewById(R.id.banner_king_en);
 		
 		
 		Intent intent = getIntent();
