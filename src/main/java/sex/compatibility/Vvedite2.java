@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,12 +82,11 @@ public class Vvedite2 extends Activity implements OnClickListener  {
 		loc=intent.getDoubleExtra("loc", loc);
 				
 		// Проверка установлен ли King´s
-		PackageManager pm1 = getPackageManager();
 		// getPackageInfo throws NameNotFoundException when the package is absent, so null here
 		// means not installed.
 		PackageInfo apk_kings_empire = null;	
 		try {
-			apk_kings_empire = pm1.getPackageInfo("forex.plus", 0);
+			apk_kings_empire = getPackageManager().getPackageInfo("forex.plus", 0);
 			
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
@@ -96,28 +94,25 @@ public class Vvedite2 extends Activity implements OnClickListener  {
 		}
 		
 		// Проверка установлен ли LoveCom
-		PackageManager pm2 = getPackageManager();
 		PackageInfo apk_lovecom = null;	
 		try {
-			apk_lovecom = pm2.getPackageInfo("lovecom.patibility", 0);
+			apk_lovecom = getPackageManager().getPackageInfo("lovecom.patibility", 0);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		
 		// Проверка установлен ли anti.gai
-		PackageManager pm3 = getPackageManager();
 		PackageInfo apk_anti_gai = null;	
 		try {
-			apk_anti_gai = pm3.getPackageInfo("anti.gai", 0);
+			apk_anti_gai = getPackageManager().getPackageInfo("anti.gai", 0);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		
 		// Проверка установлен ли finesplus.antigai
-		PackageManager pm4 = getPackageManager();
 		PackageInfo apk_finesplus = null;	
 		try {
-			apk_finesplus = pm4.getPackageInfo("finesplus.antigai", 0);
+			apk_finesplus = getPackageManager().getPackageInfo("finesplus.antigai", 0);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -357,8 +352,7 @@ public class Vvedite2 extends Activity implements OnClickListener  {
 	    if (id == DIALOG_DATE) {
 	      // myCallBack receives the picked date; myYear, myMonth and myDay give the picker's
 	      // starting date.
-	      DatePickerDialog tpd = new DatePickerDialog(this, myCallBack, myYear, myMonth, myDay);
-	      return tpd;
+	      return new DatePickerDialog(this, myCallBack, myYear, myMonth, myDay);
 	    }
 	    return super.onCreateDialog(id);
 	  }
